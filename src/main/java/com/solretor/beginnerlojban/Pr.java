@@ -83,7 +83,7 @@ public class Pr extends Activity {
         //Load the banner ads.
 
 
-        AdView adView = (AdView) this.findViewById(R.id.pr_adv);
+        adView = (AdView) this.findViewById(R.id.pr_adv);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
