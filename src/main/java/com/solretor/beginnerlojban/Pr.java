@@ -197,8 +197,9 @@ public class Pr extends Activity {
             if (shareDisabled == 0) {
                 Random rr = new Random();
                 // Gives a value from 1 to 6. Values 1 and 2 share the learned word, and 3 to 6
-                // share the store message, so the store message is picked about two times in six.
-                int yt = rr.nextInt(6) + 1;
+                // share the store message, so the store message is picked about four times in six,
+                // and always while no word and meaning have been learned.
+                int yt = learnedWord.trim().isEmpty() || learnedMeaning.trim().isEmpty() ? 3 : rr.nextInt(6) + 1;
 
                 if (yt == 1) {
                     txt = "I just learnt " + learnedWord + " means " + learnedMeaning + " on Beginner Lojban App! ";

@@ -86,6 +86,10 @@ public class PrTest {
     @Test
     public void shareSendsAMessageOrNothingWhenDisabled() {
         Pr pr = launch().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(pr).clickMenuItem(R.id.bpm_sh);
+            assertFalse(started(pr).getStringExtra(EXTRA_TEXT).contains("   means "));
+        }
         pr.learnedWord = "coi";
         pr.learnedMeaning = "hello";
         shadowOf(pr).clickMenuItem(R.id.bpm_sh);
