@@ -83,14 +83,14 @@ public class Pr extends Activity {
         //Load the banner ads.
 
 
-        adView = (AdView) this.findViewById(R.id.pr_adv);
+        adView = findViewById(R.id.pr_adv);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
     }
 
     private void setPrivacyLink() {
-        Button mm = (Button) findViewById(R.id.hrt_bt);
+        Button mm = findViewById(R.id.hrt_bt);
         mm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // ACTION_VIEW hands the policy URL to whichever app handles web links.
@@ -105,7 +105,7 @@ public class Pr extends Activity {
 
     public void setupBackButton() {
         // Setup the go back button.
-        final ImageButton backButton = (ImageButton) findViewById(R.id.lwr_but);
+        final ImageButton backButton = findViewById(R.id.lwr_but);
 
         // The button starts with the white check icon and turns black once it is tapped.
         backButton.setImageResource(R.drawable.ic_check_white_48dp);
