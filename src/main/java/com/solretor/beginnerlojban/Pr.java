@@ -90,13 +90,13 @@ public class Pr extends Activity {
     }
 
     private void setPrivacyLink() {
-        Button mm = findViewById(R.id.hrt_bt);
-        mm.setOnClickListener(new View.OnClickListener() {
+        Button privacyButton = findViewById(R.id.hrt_bt);
+        privacyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // ACTION_VIEW hands the policy URL to whichever app handles web links.
-                Intent myBrIntent = new Intent(Intent.ACTION_VIEW);
-                myBrIntent.setData(Uri.parse("http://privacy-policy.example/pp.html"));
-                startActivity(myBrIntent);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                browserIntent.setData(Uri.parse("http://privacy-policy.example/pp.html"));
+                startActivity(browserIntent);
             }
 
         });
@@ -195,17 +195,17 @@ public class Pr extends Activity {
             String txt = "";
             // When sharing is disabled, txt stays empty but the share chooser still opens.
             if (shareDisabled == 0) {
-                Random rr = new Random();
+                Random random = new Random();
                 // Gives a value from 1 to 6. Values 1 and 2 share the learned word, and 3 to 6
                 // share the store message, so the store message is picked about four times in six,
                 // and always while no word and meaning have been learned.
-                int yt = learnedWord.trim().isEmpty() || learnedMeaning.trim().isEmpty() ? 3 : rr.nextInt(6) + 1;
+                int messageChoice = learnedWord.trim().isEmpty() || learnedMeaning.trim().isEmpty() ? 3 : random.nextInt(6) + 1;
 
-                if (yt == 1) {
+                if (messageChoice == 1) {
                     txt = "I just learnt " + learnedWord + " means " + learnedMeaning + " on Beginner Lojban App! ";
-                } else if (yt == 2) {
+                } else if (messageChoice == 2) {
                     txt = "I just learnt on Beginner Lojban App that " + learnedWord + " means " + learnedMeaning;
-                } else if (yt >= 3) {
+                } else if (messageChoice >= 3) {
                     txt = "Check out Beginner Lojban on Google Play Store !";
 
                 }
